@@ -35,8 +35,7 @@ public class BanListener implements Listener {
                 event.setResult(PlayerLoginEvent.Result.ALLOWED);
             } else {
                 event.setResult(PlayerLoginEvent.Result.KICK_BANNED);
-                // For a permanent ban the expiration prints as "null" in this message.
-                event.setKickMessage("Вы забанены до " + banEntry.getExpiration());
+                event.setKickMessage(banEntry.getExpiration() == null ? "Вы забанены навсегда" : "Вы забанены до " + banEntry.getExpiration());
             }
         }
     }

@@ -42,6 +42,7 @@ public class UpVotesPlugin extends JavaPlugin {
 
         // Регистрация событий
         getServer().getPluginManager().registerEvents(new BanListener(this), this);
+        getServer().getPluginManager().registerEvents(new VoteListener(this), this);
 
         getLogger().info("UpVotes plugin enabled!");
     }

@@ -3,7 +3,7 @@ package plugin;
 import org.bukkit.event.Listener;
 
 /**
- * Holds the plugin but reacts to no events, and it is never registered.
+ * Holds the plugin but reacts to no events; it is registered beside BanListener.
  */
 public class VoteListener implements Listener {
 
