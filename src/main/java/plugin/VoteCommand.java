@@ -44,7 +44,7 @@ public class VoteCommand implements CommandExecutor {
 
             // Lookup by name only finds players who are online, so offline players cannot be voted
             // on.
-            Player target = plugin.getServer().getPlayer(args[0]);
+            Player target = plugin.getServer().getPlayerExact(args[0]);
             if (target == null) {
                 player.sendMessage("§7Игрок не найден!");
                 return true;

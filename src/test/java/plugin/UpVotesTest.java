@@ -80,7 +80,7 @@ class UpVotesTest {
         assertTrue(run("/startvote Bob ban 1h").contains("[console] §7Эта команда только для игроков!"));
         assertTrue(run("Bob /startvote Carol ban 1h").contains("нет прав на запуск"));
         assertTrue(run("Alice /startvote Bob").contains("<ban/permission>"));
-        assertTrue(run("Alice /startvote Dave ban 1h").contains("Игрок не найден"));
+        assertTrue(run("Alice /startvote Bo ban 1h").contains("Игрок не найден"));
         assertTrue(run("Alice /startvote Bob ban").contains("ban <время>"));
         assertTrue(run("Alice /startvote Bob ban 1h30m").contains("Неверный формат времени"));
         assertTrue(run("Alice /startvote Bob kick").contains("Неверный тип"));

@@ -62,13 +62,13 @@ public class Server implements CommandSender {
             case "wait" -> tick(Integer.parseInt(words[1]) * 20, 50);
             case "tab" -> {
                 String[] typed = words[2].substring(1).split(" ", -1);
-                Player player = getPlayer(words[1]);
+                Player player = getPlayerExact(words[1]);
                 player.sendMessage("tab: " + commands.get(typed[0]).complete(player, Arrays.copyOfRange(typed, 1, typed.length)));
             }
             default -> {
                 CommandSender sender = this;
                 if (words.length > 1 && words[1].startsWith("/")) {
-                    sender = getPlayer(words[0]);
+                    sender = getPlayerExact(words[0]);
                     line = line.substring(words[0].length() + 1);
                 }
                 dispatchCommand(sender, line.startsWith("/") ? line.substring(1) : line);
@@ -148,6 +148,10 @@ public class Server implements CommandSender {
     }
 
     public Player getPlayer(String player) {
+        return online.keySet().stream().filter(name -> name.startsWith(player.toLowerCase())).findFirst().map(online::get).orElse(null);
+    }
+
+    public Player getPlayerExact(String player) {
         return online.get(player.toLowerCase());
     }
 
