@@ -147,10 +147,6 @@ public class Server implements CommandSender {
         listeners.add(listener);
     }
 
-    public Player getPlayer(String player) {
-        return online.keySet().stream().filter(name -> name.startsWith(player.toLowerCase())).findFirst().map(online::get).orElse(null);
-    }
-
     public Player getPlayerExact(String player) {
         return online.get(player.toLowerCase());
     }
